@@ -1,0 +1,45 @@
+package android.support.design.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+
+/**
+ * Stand-in for the design library's BottomNavigationView: one button per item of its app:menu,
+ * with the item's id and title; a click hands the item to the listener.
+ */
+public class BottomNavigationView extends LinearLayout {
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
+    }
+
+    private OnNavigationItemSelectedListener listener;
+
+    public BottomNavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Menu menu = new PopupMenu(context, this).getMenu();
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("menu".equals(attrs.getAttributeName(i))) {
+                new android.view.MenuInflater(context).inflate(attrs.getAttributeResourceValue(i, 0), menu);
+            }
+        }
+        for (int i = 0; i < menu.size(); i++) {
+            final MenuItem item = menu.getItem(i);
+            Button button = new Button(context);
+            button.setId(item.getItemId());
+            button.setText(item.getTitle());
+            button.setOnClickListener(v -> {
+                if (listener != null) listener.onNavigationItemSelected(item);
+            });
+            addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+    }
+
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
+        this.listener = listener;
+    }
+}
