@@ -3,6 +3,7 @@ package android.support.design.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ public class BottomNavigationView extends LinearLayout {
         Menu menu = new PopupMenu(context, this).getMenu();
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             if ("menu".equals(attrs.getAttributeName(i))) {
-                new android.view.MenuInflater(context).inflate(attrs.getAttributeResourceValue(i, 0), menu);
+                new MenuInflater(context).inflate(attrs.getAttributeResourceValue(i, 0), menu);
             }
         }
         for (int i = 0; i < menu.size(); i++) {
