@@ -36,12 +36,12 @@ public class FormulaListActivity extends AppCompatActivity {
 
         // Rows display the array entries in resource order.
         ArrayAdapter adapter = new ArrayAdapter<String>(this,R.layout.list_item,formulaList);
-        ListView listView = (ListView)findViewById(R.id.formulaList);
+        ListView listView = findViewById(R.id.formulaList);
         listView.setAdapter(adapter);
 
         intentListCategories = new Intent();
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -89,7 +89,7 @@ public class FormulaViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_formula_view);
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         myContext = getApplicationContext();
         intentListItem = new Intent();
@@ -104,7 +104,7 @@ public class FormulaViewActivity extends AppCompatActivity {
         setTitle(categoryTitle);
         setMathJax(categoryArrayName);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -113,7 +113,7 @@ public class FormulaViewActivity extends AppCompatActivity {
      * that array is handed to the web view.
      */
     public void setMathJax(String categoryArrayName) {
-        mathJaxWebView = (MathJaxWebView) findViewById(R.id.webView);
+        mathJaxWebView = findViewById(R.id.webView);
         // JavaScript must be enabled for MathJax to render the formulas.
         mathJaxWebView.getSettings().setJavaScriptEnabled(true);
         mathJaxWebView.setVerticalScrollBarEnabled(true);
