@@ -51,7 +51,7 @@ public class FormulaViewActivity extends AppCompatActivity {
                     // There are 16 categories, so 17 means the user is already on the last one;
                     // categoryNo is left unchanged.
                     if(tempCategoryNoNext == 17) {
-                        Toast.makeText(myContext, "" + "Last category", Toast.LENGTH_LONG).show();
+                        Toast.makeText(myContext, "Last category", Toast.LENGTH_LONG).show();
                     } else {
                         categoryNo = ""+tempCategoryNoNext;
                         // Resource names are built from the number, for example 5 gives
@@ -69,7 +69,7 @@ public class FormulaViewActivity extends AppCompatActivity {
 
                     // 0 would be before the first category, so the user stays on category 1.
                     if(tempCategoryNoPre == 0) {
-                        Toast.makeText(myContext, "" + "First category", Toast.LENGTH_LONG).show();
+                        Toast.makeText(myContext, "First category", Toast.LENGTH_LONG).show();
                     } else {
                         categoryNo = ""+tempCategoryNoPre;
                         resourceIdArray1 = getResources().getIdentifier("categoryArray"+categoryNo, "string", "com.obbemex.trigonometryformulas");
