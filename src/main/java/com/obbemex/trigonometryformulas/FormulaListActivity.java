@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
  * category, and Back asks for a rating before leaving.
  */
 public class FormulaListActivity extends AppCompatActivity {
-    String[] formulaList;
+    String[] categoryList;
     String categoryArrayName = "";
     String categoryNo = "";
     private Intent intentListCategories;
@@ -32,10 +32,10 @@ public class FormulaListActivity extends AppCompatActivity {
         // The category list comes from the string-array resource named "categories", looked up by
         // name at run time.
         int resourceId = getResources().getIdentifier("categories", "array", getPackageName());
-        formulaList = getResources().getStringArray(resourceId);
+        categoryList = getResources().getStringArray(resourceId);
 
         // Rows display the array entries in resource order.
-        ArrayAdapter adapter = new ArrayAdapter<String>(this,R.layout.list_item,formulaList);
+        ArrayAdapter adapter = new ArrayAdapter<String>(this,R.layout.list_item,categoryList);
         ListView listView = findViewById(R.id.formulaList);
         listView.setAdapter(adapter);
 
