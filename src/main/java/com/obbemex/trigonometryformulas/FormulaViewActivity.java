@@ -28,7 +28,7 @@ public class FormulaViewActivity extends AppCompatActivity {
     private String categoryTitle = "";
     private String categoryNo = "";
     private Intent intentListItem;
-    private Intent intentnavItem;
+    private Intent intentNavItem;
     private Context myContext;
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
             = new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -39,8 +39,8 @@ public class FormulaViewActivity extends AppCompatActivity {
             int tempCategoryNoNext;
             switch (item.getItemId()) {
                 case R.id.navigation_home:
-                    intentnavItem.setClass(getApplicationContext(),FormulaListActivity.class);
-                    FormulaViewActivity.this.startActivity(intentnavItem);
+                    intentNavItem.setClass(getApplicationContext(),FormulaListActivity.class);
+                    FormulaViewActivity.this.startActivity(intentNavItem);
                     return true;
                 case R.id.navigation_next:
                     int resourceIdArray, resourceIdTitle;
@@ -93,7 +93,7 @@ public class FormulaViewActivity extends AppCompatActivity {
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         myContext = getApplicationContext();
         intentListItem = new Intent();
-        intentnavItem = new Intent();
+        intentNavItem = new Intent();
 
         // All three extras are read directly from getExtras(), so this activity expects to be
         // started with them.
